@@ -58,6 +58,7 @@ public class Ads_unity {
 
         unityAdsListener = new UnityAdsListener();
         UnityAds.addListener(unityAdsListener);
+        unityAdsShowListener = new UnityAdsShowListener();
 
         UnityAds.initialize(activity.getApplicationContext(),"YOUR_UNITY_GAME_ID",false);
 

@@ -68,7 +68,7 @@ public class GoogleBilling {
             isBillingNotSupport = true;
             return;
         }else{
-            billingClient = BillingClient.newBuilder(GameActivity.activity).enablePendingPurchases().setListener(purchasesUpdatedListener).build();
+            billingClient = BillingClient.newBuilder(GameActivity.activity).enablePendingPurchases().setListener(GameActivity.activity).build();
         }
 
         billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
@@ -276,7 +276,7 @@ public class GoogleBilling {
             }
         };
 
-        billingClient.consumeAsync(consumeParams, listener);
+        billingClient.consumeAsync(consumeParams, GameActivity.activity);
     }
     /**
      * 查询购买记录

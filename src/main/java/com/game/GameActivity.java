@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.adsdk.AdsManager;
 import com.adsdk.GoogleBilling;
-import com.adsdk.GoogleCharg;
 import com.talmetec.FBLogin;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
@@ -59,7 +58,7 @@ public class GameActivity extends Cocos2dxActivity implements PurchasesUpdatedLi
         SdkManager.sdk_init();
         startScreenBroadcastReceiver();
         hideNavigation();
-        GoogleCharg.init();
+        GoogleBilling.initBilling();
 
     }
 

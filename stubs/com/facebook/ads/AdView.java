@@ -1,0 +1,43 @@
+// Stand-in for Audience Network (an ad service, not rebuilt here); see AdLoader.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+    private final String placementId;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+    }
+
+    public void loadAd() {
+        AdLoader.load(this, placementId, null, () -> { });
+    }
+
+    public void loadAd(AdViewLoadConfig config) {
+        AdLoader.load(this, placementId, config.listener, () -> { });
+    }
+
+    public AdViewLoadConfig buildLoadAdConfig() {
+        return new AdViewLoadConfig();
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    public static class AdViewLoadConfig {
+        private AdListener listener;
+
+        public AdViewLoadConfig withAdListener(AdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public AdViewLoadConfig build() {
+            return this;
+        }
+    }
+}

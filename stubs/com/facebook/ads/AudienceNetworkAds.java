@@ -1,0 +1,12 @@
+// Stand-in for Audience Network (an ad service, not rebuilt here); see AdLoader.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    private static boolean initialized = false;
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+}

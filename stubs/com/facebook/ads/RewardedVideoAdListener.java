@@ -1,0 +1,8 @@
+// Stand-in for Audience Network (an ad service, not rebuilt here); see AdLoader.
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener extends AdListener {
+    void onRewardedVideoCompleted();
+
+    void onRewardedVideoClosed();
+}

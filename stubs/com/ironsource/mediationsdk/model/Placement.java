@@ -1,0 +1,5 @@
+// Stand-in for IronSource (an ad service, not rebuilt here); see IronSource.
+package com.ironsource.mediationsdk.model;
+
+public class Placement {
+}

@@ -1,0 +1,6 @@
+// Stand-in for IronSource (an ad service, not rebuilt here); see IronSource.
+package com.ironsource.mediationsdk.sdk;
+
+public interface InitializationListener {
+    void onInitializationComplete();
+}
