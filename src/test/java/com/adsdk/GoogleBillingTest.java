@@ -90,6 +90,11 @@ public class GoogleBillingTest {
         GoogleBilling.googleBilling(1);
         idle();
         assertEquals(1, SdkManager.purchaseResult);
+        // consumed, so nothing is left to restore
+        SdkManager.purchaseResult = -1;
+        GoogleBilling.queryPurchasesAsync();
+        idle();
+        assertEquals(-1, SdkManager.purchaseResult);
     }
 
     @Test

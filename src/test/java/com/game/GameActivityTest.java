@@ -90,6 +90,8 @@ public class GameActivityTest {
 
     @Test
     public void gameScreenShowsGlViewHidesBarsAndStartsSdksAndBilling() throws Exception {
+        GoogleBilling.billingClient = null;
+        GoogleBilling.isBillingConnected = false;
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         idle();
         ViewGroup content = game.findViewById(android.R.id.content);
