@@ -6,13 +6,23 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+/** The load and show state of one ad, which each kind of ad keeps. */
 final class AdLoader {
-    static void answer(Runnable answer) {
+    private final Ad ad;
+    private final String placementId;
+    private boolean loaded = false;
+    private boolean destroyed = false;
+
+    AdLoader(Ad ad, String placementId) {
+        this.ad = ad;
+        this.placementId = placementId;
+    }
+
+    private static void answer(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
     }
 
-    /** Answers the load of ad and runs onLoaded when it loads. */
-    static void load(Ad ad, String placementId, AdListener listener, Runnable onLoaded) {
+    void load(AdListener listener) {
         answer(() -> {
             if (placementId == null || placementId.isEmpty()) {
                 if (listener != null) {
@@ -20,10 +30,33 @@ final class AdLoader {
                 }
                 return;
             }
-            onLoaded.run();
+            loaded = !destroyed;
             if (listener != null) {
                 listener.onAdLoaded(ad);
             }
         });
+    }
+
+    boolean isLoaded() {
+        return loaded;
+    }
+
+    boolean isDestroyed() {
+        return destroyed;
+    }
+
+    /** Plays a loaded ad once, on the main looper; an ad that isn't loaded is not shown. */
+    boolean show(Runnable play) {
+        if (!loaded) {
+            return false;
+        }
+        loaded = false;
+        answer(play);
+        return true;
+    }
+
+    void destroy() {
+        destroyed = true;
+        loaded = false;
     }
 }

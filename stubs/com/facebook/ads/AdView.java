@@ -5,19 +5,19 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View implements Ad {
-    private final String placementId;
+    private final AdLoader loader;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
+        loader = new AdLoader(this, placementId);
     }
 
     public void loadAd() {
-        AdLoader.load(this, placementId, null, () -> { });
+        loader.load(null);
     }
 
     public void loadAd(AdViewLoadConfig config) {
-        AdLoader.load(this, placementId, config.listener, () -> { });
+        loader.load(config.listener);
     }
 
     public AdViewLoadConfig buildLoadAdConfig() {
@@ -26,6 +26,7 @@ public class AdView extends View implements Ad {
 
     @Override
     public void destroy() {
+        loader.destroy();
     }
 
     public static class AdViewLoadConfig {

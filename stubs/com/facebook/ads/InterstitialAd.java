@@ -6,13 +6,11 @@ import android.content.Context;
 import java.util.EnumSet;
 
 public class InterstitialAd implements Ad {
-    private final String placementId;
+    private final AdLoader loader;
     private InterstitialAdListener listener;
-    private boolean loaded = false;
-    private boolean destroyed = false;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        loader = new AdLoader(this, placementId);
     }
 
     public InterstitialLoadAdConfig buildLoadAdConfig() {
@@ -21,33 +19,27 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        AdLoader.load(this, placementId, listener, () -> loaded = !destroyed);
+        loader.load(listener);
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return loader.isLoaded();
     }
 
     public boolean isAdInvalidated() {
-        return destroyed;
+        return loader.isDestroyed();
     }
 
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
-        AdLoader.answer(() -> {
+        return loader.show(() -> {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);
         });
-        return true;
     }
 
     @Override
     public void destroy() {
-        destroyed = true;
-        loaded = false;
+        loader.destroy();
     }
 
     public static class InterstitialLoadAdConfig {

@@ -4,13 +4,11 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class RewardedVideoAd implements Ad {
-    private final String placementId;
+    private final AdLoader loader;
     private RewardedVideoAdListener listener;
-    private boolean loaded = false;
-    private boolean destroyed = false;
 
     public RewardedVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        loader = new AdLoader(this, placementId);
     }
 
     public RewardedVideoLoadAdConfig buildLoadAdConfig() {
@@ -19,29 +17,23 @@ public class RewardedVideoAd implements Ad {
 
     public void loadAd(RewardedVideoLoadAdConfig config) {
         listener = config.listener;
-        AdLoader.load(this, placementId, listener, () -> loaded = !destroyed);
+        loader.load(listener);
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return loader.isLoaded();
     }
 
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
-        AdLoader.answer(() -> {
+        return loader.show(() -> {
             listener.onRewardedVideoCompleted();
             listener.onRewardedVideoClosed();
         });
-        return true;
     }
 
     @Override
     public void destroy() {
-        destroyed = true;
-        loaded = false;
+        loader.destroy();
     }
 
     public static class RewardedVideoLoadAdConfig {
