@@ -159,6 +159,7 @@ public class IronsourceAds {
         @Override
         public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
             Log.d(AdsManager.TAG, "IS Reward ad load failed = " + ironSourceError.getErrorMessage());
+            AdsManager.onADFail();
             retryAttemptReward++;
             long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttemptReward)));
             Handler handler = new Handler();

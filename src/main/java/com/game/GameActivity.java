@@ -38,6 +38,7 @@ public class GameActivity extends Cocos2dxActivity implements PurchasesUpdatedLi
     public static final int ON_ACTIVITY_RESULT_FBLOGIN              = 1;
     public static final int ON_ACTIVITY_RESULT_FBSHARED             = 2;
     public  static int activityResultType                           = ON_ACTIVITY_RESULT_NONE;
+    private ScreenBroadcastReceiver mScreenReceiver;
 
 
     @Override
@@ -67,14 +68,14 @@ public class GameActivity extends Cocos2dxActivity implements PurchasesUpdatedLi
         screenIntentFilter.addAction(Intent.ACTION_SCREEN_ON);//开屏
         screenIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);//锁屏
         screenIntentFilter.addAction(Intent.ACTION_USER_PRESENT);//解锁
-        ScreenBroadcastReceiver mScreenReceiver = new ScreenBroadcastReceiver();
+        mScreenReceiver = new ScreenBroadcastReceiver();
         this.registerReceiver(mScreenReceiver, screenIntentFilter);
     }
 
     protected void hideNavigation() {
         // API 12–15 and API 16+ hide the system bars through different flag sets.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 16) {
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 16) {
             //for new api versions.
             getWindow().getDecorView().setSystemUiVisibility(
@@ -113,6 +114,7 @@ public class GameActivity extends Cocos2dxActivity implements PurchasesUpdatedLi
     @Override
     protected void onDestroy() {
         AdsManager.destroy();
+        unregisterReceiver(mScreenReceiver);
         // Logs out of Facebook on destroy. FBLoginInit does the same at start, so no session
         // carries across launches.
         FBLogin.exit();

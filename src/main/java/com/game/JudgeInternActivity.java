@@ -25,9 +25,8 @@ public class JudgeInternActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity            = this;
-        // The check is strictly greater than M, so API 23 skips the request and goes straight to
-        // the game.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // Runtime permissions apply from M (API 23); earlier versions go straight to the game.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             checkAndRequestPermission();
 

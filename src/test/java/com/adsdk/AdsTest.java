@@ -135,13 +135,18 @@ public class AdsTest {
         idle();
         assertEquals(1, AdsManager.rewardedResult);
         assertFalse(IronsourceAds.ISAdRewardOnready());
+        new IronsourceAds.ISRewardListener().onAdClosed(null);
+        assertEquals(0, AdsManager.rewardedResult);
+        // a failed show is reported as not rewarded
+        AdsManager.rewardedResult = -1;
+        IronsourceAds.ShowRewardISAD();
+        idle();
+        assertEquals(0, AdsManager.rewardedResult);
+
         IronsourceAds.ShowInterISAD();
         idle();
         // reloaded after close
         assertTrue(IronsourceAds.ISAdInterOnready());
-
-        new IronsourceAds.ISRewardListener().onAdClosed(null);
-        assertEquals(0, AdsManager.rewardedResult);
     }
 
     @Test
