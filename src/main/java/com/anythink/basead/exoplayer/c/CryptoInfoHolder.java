@@ -2,13 +2,11 @@ package com.anythink.basead.exoplayer.c;
 
 import android.annotation.TargetApi;
 import android.media.MediaCodec;
-
-import com.anythink.basead.exoplayer.k.af;
-import com.apm.insight.l.a$$ExternalSyntheticApiModelOutline0;
+import android.os.Build;
 
 /**
- * Holds the decryption parameters. When af.a_4 is at least 16, it also copies them into a reusable
- * MediaCodec.CryptoInfo.
+ * Holds the decryption parameters. When Build.VERSION.SDK_INT is at least 16, it also copies them
+ * into a reusable MediaCodec.CryptoInfo.
  */
 public final class CryptoInfoHolder {
     private final MediaCodec.CryptoInfo cryptoInfo;
@@ -26,8 +24,8 @@ public final class CryptoInfoHolder {
     public CryptoInfoHolder() {
         // Below 16, cryptoInfo is null and getCryptoInfo returns null. Below 24, patternHolder is
         // null, so it may only be touched behind the same check of 24.
-        cryptoInfo = af.a_4 >= 16 ? newCryptoInfo() : null;
-        patternHolder = af.a_4 >= 24 ? new PatternHolder(cryptoInfo, (byte)0) : null;
+        cryptoInfo = Build.VERSION.SDK_INT >= 16 ? newCryptoInfo() : null;
+        patternHolder = Build.VERSION.SDK_INT >= 24 ? new PatternHolder(cryptoInfo) : null;
     }
 
     /**
@@ -43,7 +41,7 @@ public final class CryptoInfoHolder {
         this.mode = mode;
         patternEncryptedBlocks = encryptedBlocks;
         patternClearBlocks = clearBlocks;
-        if (af.a_4 >= 16) {
+        if (Build.VERSION.SDK_INT >= 16) {
             updateCryptoInfo();
         }
     }
@@ -54,14 +52,13 @@ public final class CryptoInfoHolder {
 
     @TargetApi(16)
     private void updateCryptoInfo() {
-        MediaCodec.CryptoInfo info = cryptoInfo;
-        info.numSubSamples = numSubSamples;
-        info.numBytesOfClearData = numBytesOfClearData;
-        info.numBytesOfEncryptedData = numBytesOfEncryptedData;
-        info.key = key;
-        info.iv = iv;
-        info.mode = mode;
-        if (af.a_4 >= 24) {
+        cryptoInfo.numSubSamples = numSubSamples;
+        cryptoInfo.numBytesOfClearData = numBytesOfClearData;
+        cryptoInfo.numBytesOfEncryptedData = numBytesOfEncryptedData;
+        cryptoInfo.key = key;
+        cryptoInfo.iv = iv;
+        cryptoInfo.mode = mode;
+        if (Build.VERSION.SDK_INT >= 24) {
             patternHolder.setPattern(patternEncryptedBlocks, patternClearBlocks);
         }
     }
@@ -76,16 +73,12 @@ public final class CryptoInfoHolder {
             cryptoInfo = info;
             // Created once with zero blocks and reused; setPattern overwrites both counts on each
             // call.
-            pattern = a$$ExternalSyntheticApiModelOutline0.m(0, 0);
+            pattern = new MediaCodec.CryptoInfo.Pattern(0, 0);
         }
 
         private void setPattern(int encryptedBlocks, int clearBlocks) {
             pattern.set(encryptedBlocks, clearBlocks);
             cryptoInfo.setPattern(pattern);
-        }
-
-        PatternHolder(MediaCodec.CryptoInfo info, byte unused) {
-            this(info);
         }
     }
 
