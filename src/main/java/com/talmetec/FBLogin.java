@@ -21,8 +21,9 @@ import java.util.Arrays;
 
 /**
  * All state is static and shared by the login and share flows. Every login or share outcome sets
- * GameActivity.activityResultType back to 0. connectFB sets it to 1 and sharedgameUrl sets it to 2
- * before opening the login or share screen.
+ * GameActivity.activityResultType back to ON_ACTIVITY_RESULT_NONE. connectFB sets it to
+ * ON_ACTIVITY_RESULT_FBLOGIN and sharedgameUrl to ON_ACTIVITY_RESULT_FBSHARED before opening the
+ * login or share screen.
  */
 public class FBLogin {
     public static CallbackManager callbackManager;
@@ -52,7 +53,7 @@ public class FBLogin {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
                         isLogined = true;
-                        GameActivity.activityResultType = 0;
+                        GameActivity.activityResultType = GameActivity.ON_ACTIVITY_RESULT_NONE;
                         SdkManager.onLoginSuccess();
                         Toast.makeText(SdkManager.context, "FaceBook Login  Success", Toast.LENGTH_LONG)
                                 .show();
@@ -61,7 +62,7 @@ public class FBLogin {
                     @Override
                     public void onCancel() {
                         isLogined = false;
-                        GameActivity.activityResultType = 0;
+                        GameActivity.activityResultType = GameActivity.ON_ACTIVITY_RESULT_NONE;
                         SdkManager.onLoginFailure();
                         Toast.makeText(SdkManager.context, "FaceBook Login canceled", Toast.LENGTH_LONG)
                                 .show();
@@ -70,7 +71,7 @@ public class FBLogin {
                     @Override
                     public void onError(FacebookException error) {
                         isLogined = false;
-                        GameActivity.activityResultType = 0;
+                        GameActivity.activityResultType = GameActivity.ON_ACTIVITY_RESULT_NONE;
                         SdkManager.onLoginFailure();
                         Toast
                                 .makeText(SdkManager.context, "FaceBook Login  failed:" + error.getMessage(),
@@ -95,7 +96,7 @@ public class FBLogin {
             LoginManager.getInstance().logOut();
             isLogined = false;
         } else {
-            GameActivity.activityResultType = 1;
+            GameActivity.activityResultType = GameActivity.ON_ACTIVITY_RESULT_FBLOGIN;
             LoginManager.getInstance().logInWithReadPermissions(GameActivity.activity, Arrays.asList("public_profile"));
         }
     }
@@ -131,7 +132,7 @@ public class FBLogin {
             public void onSuccess(Sharer.Result result) {
                 Toast.makeText(SdkManager.context, "FaceBook Shared Success", Toast.LENGTH_LONG)
                         .show();
-                GameActivity.activityResultType = 0;
+                GameActivity.activityResultType = GameActivity.ON_ACTIVITY_RESULT_NONE;
                 // Index 3 makes Statistics log "sharedfacebook". init must come first because
                 // Statistics reads only the static fields.
                 FacebookAnalytics.init(3, 0, 0, 0, 0, 0);
@@ -143,14 +144,14 @@ public class FBLogin {
             public void onCancel() {
                 Toast.makeText(SdkManager.context, "FaceBook Shared   cancel", Toast.LENGTH_LONG)
                         .show();
-                GameActivity.activityResultType = 0;
+                GameActivity.activityResultType = GameActivity.ON_ACTIVITY_RESULT_NONE;
                 SdkManager.onSharedFailure();
             }
 
             @Override
             public void onError(FacebookException error) {
                 Toast.makeText(SdkManager.context, "FaceBook Shared   failed", Toast.LENGTH_LONG).show();
-                GameActivity.activityResultType = 0;
+                GameActivity.activityResultType = GameActivity.ON_ACTIVITY_RESULT_NONE;
                 SdkManager.onSharedFailure();
             }
 
@@ -158,7 +159,7 @@ public class FBLogin {
     }
 
     public static void sharedgameUrl() {
-        GameActivity.activityResultType = 2;
+        GameActivity.activityResultType = GameActivity.ON_ACTIVITY_RESULT_FBSHARED;
 
         ShareLinkContent content = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.privino.virus"))
