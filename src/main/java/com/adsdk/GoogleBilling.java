@@ -33,7 +33,7 @@ public class GoogleBilling {
             "value_package",
             "luxury_package"
     };
-    public static com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect.ImmutableList<QueryProductDetailsParams.Product> productList;
+    public static ImmutableList<QueryProductDetailsParams.Product> productList;
     private static PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
         public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
             int responceCode = billingResult.getResponseCode();
@@ -71,7 +71,7 @@ public class GoogleBilling {
             billingClient = BillingClient.newBuilder(GameActivity.activity).enablePendingPurchases().setListener(GameActivity.activity).build();
         }
 
-        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
 
@@ -239,7 +239,7 @@ public class GoogleBilling {
         System.out.println("google billing skuDetails["+index+"].getProductId =  "+skuDetailsListBilling.get(index).getProductId());
         System.out.println("google billing skuDetails[0].getOfferToken =  "+skuDetailsListBilling.get(0).getDescription());
 
-        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect.ImmutableList productDetailsParamsList =
+        ImmutableList productDetailsParamsList =
                 ImmutableList.of(
                         BillingFlowParams.ProductDetailsParams.newBuilder()
                                 // retrieve a value for "productDetails" by calling queryProductDetailsAsync()

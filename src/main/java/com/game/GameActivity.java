@@ -187,8 +187,8 @@ public class GameActivity extends Cocos2dxActivity implements PurchasesUpdatedLi
     }
 
     @Override
-    public void onConsumeResponse(BillingResult billingResult, String s) {
-        // On failure the toast shows s, the purchase token passed to this listener.
+    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        // On failure the toast shows the purchase token passed to this listener.
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
         {
             SdkManager.onSuccess();
@@ -198,8 +198,7 @@ public class GameActivity extends Cocos2dxActivity implements PurchasesUpdatedLi
         {
             // Handle any other error codes.
             SdkManager.onFailure();
-            String msg = s;
-            Toast.makeText(GameActivity.activity, msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(GameActivity.activity, purchaseToken, Toast.LENGTH_LONG).show();
         }
     }
 }
